@@ -1,0 +1,44 @@
+package com.draretro.metabase.server;
+
+import android.content.Context;
+
+import com.draretro.metabase.server.resolveUtility.MathUtility;
+import com.draretro.metabase.server.resolveUtility.a;
+
+public class ResourceHelper {
+	
+	//获取String文件中字段的值，不存在时返回空串
+	public static String getParam(Context context,String prarm){
+		String content = "";
+		try{
+			content = context.getString(a.c(context, prarm));
+		}
+		catch (Exception e) {
+			content = "";
+		}
+		
+		return content;
+	}
+	
+	/**
+	 * A missing or unreadable resource becomes an empty string before parsing, since getParam
+	 * swallows every exception.
+	 */
+	public static int getParamValue(Context context,String prarm){
+		return MathUtility.parseInt(getParam(context,prarm));
+	}
+	
+	public static int getStringId(Context context,String param){
+		return a.c(context, param);
+	}
+	
+	public static int getLayoutId(Context context,String param){
+		return a.b(context, param);	
+	}
+	
+	public static int getViewId(Context context,String param){
+		return a.a(context, param);
+		
+	}
+	
+}
