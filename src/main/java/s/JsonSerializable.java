@@ -1,0 +1,5 @@
+package s;
+
+public interface JsonSerializable {
+    String toJsonString();
+}

@@ -1,0 +1,5 @@
+package s;
+
+public class RewardHolder {
+    public static RewardListener listener;
+}
