@@ -1,0 +1,13 @@
+package com.draretro.metaplatform.a;
+
+import com.draretro.metabase.MetaBase;
+
+/**
+ * Tracker events, written to the log.
+ */
+public class a {
+	
+	public static void a(String screenName,String category,String action,String label,long value){
+		MetaBase.DebugLog("Tracker", screenName+" "+category+" "+action+" "+label+" "+value);
+	}
+}
