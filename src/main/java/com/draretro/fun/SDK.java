@@ -35,6 +35,7 @@ public class SDK {
 
     public static void onCreate(Activity activity) {
         mActivity = activity;
+        nativeView = null;
         Vungle.init(activity, MetaBase.getParamFromGame(activity, InvokeParam.PRODUCT_ID_VG),
                 new MyVungleListener());
         UnityAds.init(activity, MetaBase.getParamFromGame(activity, InvokeParam.PRODUCT_ID_U3),
@@ -78,6 +79,9 @@ public class SDK {
 
     public static void adRequestBanner(final Activity activity, final AdBannerType type) {
         activity.runOnUiThread(() -> {
+            if (banner != null) {
+                ((ViewGroup) banner.getParent()).removeView(banner);
+            }
             int height = (int) (50 * activity.getResources().getDisplayMetrics().density);
             banner = placeholder(activity, BANNER_COLOR, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, height, type.gravity));
