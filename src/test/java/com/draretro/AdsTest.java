@@ -123,7 +123,7 @@ public class AdsTest extends GameTest {
 
     @Test
     public void moreGamesIconsExitAndLoaded() throws Exception {
-        HttpServer server = serve("MetaPlatform", "{\"moreGame\":\"http://127.0.0.1/more\"}");
+        HttpServer server = serve("MetaPlatform", PLATFORM_SETTINGS);
         try {
             MetaAds.invokePlat(7, "");
         } finally {

@@ -24,6 +24,10 @@ import java.util.List;
  * Starts the library the way a game does, and collects the answers the game receives.
  */
 public abstract class GameTest {
+    /** The online switches and links; a part is kept for the run once fetched, so all tests serve the same. */
+    protected static final String PLATFORM_SETTINGS = "{\"shareLink\":\"http://127.0.0.1/share\","
+            + "\"popRate\":\"1\",\"menuRate\":\"0\",\"moreGame\":\"http://127.0.0.1/more\"}";
+
     protected Activity activity;
     protected final List<String> answers = new ArrayList<>();
 
