@@ -193,7 +193,7 @@ public class InvokeParam {
 	/**
 	 * Opened by MP_FBLIKE and MP_TWITTERFOLLOW respectively.
 	 */
-	public static final String URL_FBHOME = "http:://fbhome.example/page";
-	public static final String URL_TWHOME = "http:://twhome.example/page";
+	public static final String URL_FBHOME = "http://fbhome.example/page";
+	public static final String URL_TWHOME = "http://twhome.example/page";
 	
 }
