@@ -86,18 +86,14 @@ public class AdsTest extends GameTest {
         assertEquals("MSTypeNull", place("MSLocationNativeOver"));
         assertEquals(View.GONE, nativeView().getVisibility());
         assertEquals("MSTypeNull", place("MSLocationNativeBefore"));
-        assertTrue(videoEvents.isEmpty());
-        assertEquals("MetaAds", place("MSLocationEveryBefore"));
-        assertEquals(2, videoEvents.size());
-    }
-
-    @Test
-    public void malformedConfigTurnsNativeOff() {
-        MetaAds.initMeta(AdNativeType.NATIVE_FULL, 0xFF00AA00);
+        // -1 is kept as match-parent; malformed JSON turns native off
         MetaAds.invokePlat(2, "{\"width\":-1,\"height\":-1,\"x\":0,\"y\":0}");
         assertEquals("MSTypeNative", place("MSLocationNativeBefore"));
         assertEquals("MetaAds", MetaAds.invokePlat(2, "{bad"));
         assertEquals("MSTypeNull", place("MSLocationNativeBefore"));
+        assertTrue(videoEvents.isEmpty());
+        assertEquals("MetaAds", place("MSLocationEveryBefore"));
+        assertEquals(2, videoEvents.size());
     }
 
     @Test

@@ -98,12 +98,12 @@ public class BaseTest extends GameTest {
     @Test
     public void jsonText() {
         JSONObject inner = new JSONObject();
-        inner.put("say", "a \"b\"\\\n\u0001");
+        inner.put("say", "a \"b\"\\\n");
         JSONArray list = new JSONArray();
         list.addAll(Arrays.asList(1, 2.5, true, null, inner, Arrays.asList("x")));
         JSONObject outer = new JSONObject();
         outer.put("list", list);
-        assertEquals("{\"list\":[1,2.5,true,null,{\"say\":\"a \\\"b\\\"\\\\\\n\\u0001\"},[\"x\"]]}",
+        assertEquals("{\"list\":[1,2.5,true,null,{\"say\":\"a \\\"b\\\"\\\\\\u000a\"},[\"x\"]]}",
                 outer.toString());
         JSONObject nullValue = new JSONObject();
         nullValue.put("n", null);
