@@ -105,16 +105,15 @@ public class AdsTest extends GameTest {
         MetaAds.invokePlat(3, "");
         idle();
         assertEquals(View.GONE, banner().getVisibility());
+        // the push switch is stored, and leaves the banner shown
         MetaAds.invokePlat(4, "");
+        assertEquals("MetaAds", MetaAds.invokePlat(12, "true"));
+        idle();
+        assertEquals(View.VISIBLE, banner().getVisibility());
+        assertTrue(activity.getSharedPreferences("mb_user", 0).getBoolean("push", false));
         MetaAds.invokePlat(272, "");
         idle();
         assertEquals(View.GONE, banner().getVisibility());
-        // the push switch is stored, and hides the banner too
-        MetaAds.invokePlat(4, "");
-        MetaAds.invokePlat(12, "true");
-        idle();
-        assertEquals(View.GONE, banner().getVisibility());
-        assertTrue(activity.getSharedPreferences("mb_user", 0).getBoolean("push", false));
         MetaPlatform.invokePlat(272, "");
         assertEquals("", MetaAds.invokePlat(4, ""));
         assertEquals("", place("MSLocationEveryBefore"));

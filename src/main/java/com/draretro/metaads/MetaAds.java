@@ -346,8 +346,10 @@ public class MetaAds {
             break;
             case 12: { // 推送开关
                 UserAnalysis.setSlenPushSwitch(MetaBase.getActivity(), methodContent.equalsIgnoreCase("true"));
-            }
 
+                result = "MetaAds";
+            }
+            break;
             case 272: {
                 SDK.hideBanner(MetaBase.getActivity());
             }
