@@ -135,6 +135,9 @@ public class PlatformTest extends GameTest {
         assertEquals("mailto:a@b.c", mail.getDataString());
         assertEquals("s", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(null, mail.getStringArrayExtra(Intent.EXTRA_CC));
+        // a device with no mail app: the game goes on
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertEquals("MetaPlatform", plat(InvokeParam.MP_MAIL_US, "{\"email\":\"a@b.c\",\"copyto\":\"\",\"subject\":\"s\",\"text\":\"t\"}"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.draretro.metaplatform;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -354,7 +355,7 @@ public class MetaPlatform {
 				send.putExtra(Intent.EXTRA_TEXT, text);
 				MetaBase.getActivity().startActivity(send);
 				Result = "MetaPlatform";
-			} catch (JSONException e1) {
+			} catch (JSONException | ActivityNotFoundException e1) {
 				e1.printStackTrace();
 			}
 			Result = "MetaPlatform";
