@@ -10,11 +10,12 @@ import com.draretro.fun.SDK;
 import com.draretro.metabase.analysis.GameStatistics;
 import com.draretro.metabase.analysis.UserAnalysis;
 import com.draretro.metabase.engines.UnityCallBack;
-import com.draretro.metabase.engines.a;
+import com.draretro.metabase.engines.UnityCallBackHolder;
 import com.draretro.metabase.server.ResourceHelper;
-import com.draretro.metabase.server.b;
-import com.draretro.metabase.server.resolveUtility.c;
-import com.draretro.metabase.server.resolveUtility.d;
+import com.draretro.metabase.server.OnlineSettings;
+import com.draretro.metabase.server.a.NetworkUtility;
+import com.draretro.metabase.server.resolveUtility.UrlUtility;
+import com.draretro.metabase.server.resolveUtility.ZipUtility;
 
 import java.io.File;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class MetaBase {
 	public static void initMeta(Activity activity,GLSurfaceView view){
 		mActivity = activity;	
 		mGlView = view;
-		a.a = null;
+		UnityCallBackHolder.callBack = null;
 		// Counters restart at zero on every initMeta.
 		pauseTimes = 0;
 		overTimes = 0;
@@ -58,7 +59,7 @@ public class MetaBase {
 		UserAnalysis.init(mActivity);
 	}
 	public static void adctionUrl(final String url){
-		c.a(url);
+		UrlUtility.openUrl(url);
 	}
 	
 	public static Activity getActivity(){
@@ -82,27 +83,27 @@ public class MetaBase {
 	}
 	
 	public static void setUnityCallBack(UnityCallBack UnityCallBack){
-		a.a = UnityCallBack;
+		UnityCallBackHolder.callBack = UnityCallBack;
 	}
 	
 	public static UnityCallBack getUnityCallBack(){
-		return a.a;
+		return UnityCallBackHolder.callBack;
 	}
 	
 	
 	public static String decompress(File zip,File out){
-		return d.a(zip,out);	
+		return ZipUtility.decompress(zip,out);	
 	}
 	public static Map getParamsFromServer(Context context , String partname){
-		return b.a(context, partname);
+		return OnlineSettings.getParams(context, partname);
 	}
 	
 	public static String getParamFromServer(Context context , String partname,String param){
-		return b.a(context, partname,param);
+		return OnlineSettings.getParam(context, partname,param);
 	}
 	
 	public static int getParamValueFromServer(Context context , String partname,String param){
-		return b.b(context, partname,param);
+		return OnlineSettings.getParamValue(context, partname,param);
 	}
 	
 	public static String getParamFromGame(Context context,String param){
@@ -110,7 +111,7 @@ public class MetaBase {
 	}
 	
 	public static boolean isConnectedToInternet(Context context){
-	 return com.draretro.metabase.server.a.a.a(context);
+	 return NetworkUtility.isConnected(context);
 	}
 	
 	public static int getStringIdFromGame(Context context,String param){

@@ -3,7 +3,7 @@ package com.draretro.metabase.server;
 import android.content.Context;
 
 import com.draretro.metabase.server.resolveUtility.MathUtility;
-import com.draretro.metabase.server.resolveUtility.a;
+import com.draretro.metabase.server.resolveUtility.ResourceUtility;
 
 public class ResourceHelper {
 	
@@ -11,7 +11,7 @@ public class ResourceHelper {
 	public static String getParam(Context context,String prarm){
 		String content = "";
 		try{
-			content = context.getString(a.c(context, prarm));
+			content = context.getString(ResourceUtility.getStringId(context, prarm));
 		}
 		catch (Exception e) {
 			content = "";
@@ -29,15 +29,15 @@ public class ResourceHelper {
 	}
 	
 	public static int getStringId(Context context,String param){
-		return a.c(context, param);
+		return ResourceUtility.getStringId(context, param);
 	}
 	
 	public static int getLayoutId(Context context,String param){
-		return a.b(context, param);	
+		return ResourceUtility.getLayoutId(context, param);	
 	}
 	
 	public static int getViewId(Context context,String param){
-		return a.a(context, param);
+		return ResourceUtility.getViewId(context, param);
 		
 	}
 	

@@ -5,17 +5,17 @@ import android.content.Context;
 /**
  * Resource ids by name in the game's package; 0 when there is none.
  */
-public class a {
+public class ResourceUtility {
 	
-	public static int a(Context context,String name){
+	public static int getViewId(Context context,String name){
 		return context.getResources().getIdentifier(name, "id", context.getPackageName());
 	}
 	
-	public static int b(Context context,String name){
+	public static int getLayoutId(Context context,String name){
 		return context.getResources().getIdentifier(name, "layout", context.getPackageName());
 	}
 	
-	public static int c(Context context,String name){
+	public static int getStringId(Context context,String name){
 		return context.getResources().getIdentifier(name, "string", context.getPackageName());
 	}
 }

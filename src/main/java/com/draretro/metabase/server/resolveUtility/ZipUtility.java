@@ -8,12 +8,12 @@ import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public class d {
+public class ZipUtility {
 	
 	/**
 	 * Unpacks the zip into outDir and answers the folder's path, or "" when it fails.
 	 */
-	public static String a(File zipFile,File outDir){
+	public static String decompress(File zipFile,File outDir){
 		try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile))) {
 			byte[] buffer = new byte[8192];
 			ZipEntry entry;

@@ -17,13 +17,13 @@ import java.util.Map;
  * Online settings: each part is a JSON object of names and values, fetched from the settings
  * server at MB_SETTINGS_URL + part + ".json" and kept for the run once fetched.
  */
-public class b {
+public class OnlineSettings {
 	
 	public static final String SETTINGS_URL = "MB_SETTINGS_URL";
 	
 	private static final Map<String, Map<String, String>> parts = new HashMap<>();
 	
-	public static synchronized Map a(Context context,String part){
+	public static synchronized Map getParams(Context context,String part){
 		Map<String, String> values = parts.get(part);
 		if(values == null){
 			values = fetch(ResourceHelper.getParam(context, SETTINGS_URL) + part + ".json");
@@ -34,13 +34,13 @@ public class b {
 		return values == null ? new HashMap<String, String>() : values;
 	}
 	
-	public static String a(Context context,String part,String name){
-		Object value = a(context, part).get(name);
+	public static String getParam(Context context,String part,String name){
+		Object value = getParams(context, part).get(name);
 		return value == null ? "" : value.toString();
 	}
 	
-	public static int b(Context context,String part,String name){
-		return MathUtility.parseInt(a(context, part, name));
+	public static int getParamValue(Context context,String part,String name){
+		return MathUtility.parseInt(getParam(context, part, name));
 	}
 	
 	// Fetched on a worker thread, since Android refuses network calls on the main thread.

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.draretro.metabase.MetaBase;
 
-public class c {
+public class UrlUtility {
 	
-	public static void a(String url){
+	public static void openUrl(String url){
 		MetaBase.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 }

@@ -1,6 +1,6 @@
 package com.draretro.metabase.engines;
 
-public class a {
+public class UnityCallBackHolder {
 	// the Unity game's callback, set through MetaBase.setUnityCallBack
-	public static UnityCallBack a;
+	public static UnityCallBack callBack;
 }
