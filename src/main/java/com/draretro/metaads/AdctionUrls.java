@@ -1,10 +1,10 @@
 package com.draretro.metaads;
 
-import com.draretro.metaplatform.a_2;
+import com.draretro.metaplatform.PlatformSettings;
 
 public class AdctionUrls {
     // the more-games link from the online settings
     public static String getUrl() {
-        return a_2.e();
+        return PlatformSettings.getMoreGameLink();
     }
 }

@@ -13,9 +13,10 @@ import com.draretro.metabase.InvokeParam;
 import com.draretro.metabase.MetaBase;
 import com.draretro.metabase.analysis.GameStatistics;
 import com.draretro.metabase.analysis.UserAnalysis;
-import com.draretro.metaplatform.a.g;
-import com.draretro.metaplatform.b.c;
-import com.draretro.metaplatform.c.a;
+import com.draretro.metaplatform.a.GameServicesHelper;
+import com.draretro.metaplatform.a.Tracker;
+import com.draretro.metaplatform.b.PurchaseHelper;
+import com.draretro.metaplatform.c.PlatformHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,9 +53,9 @@ public class MetaPlatform {
 	 * keep an already obtained clipboard manager.
 	 */
 	public static void initMeta(){
-		a.c(MetaBase.getActivity());
-		c.a(MetaBase.getActivity());
-		g.a(MetaBase.getActivity());
+		PlatformHelper.init(MetaBase.getActivity());
+		PurchaseHelper.init(MetaBase.getActivity());
+		GameServicesHelper.init(MetaBase.getActivity());
 		// Use the current ClipboardManager on Honeycomb and later, the legacy one otherwise
 		if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) && (MetaPlatform.currentCM == null)) {
 			MetaPlatform.currentCM = (android.content.ClipboardManager) MetaBase.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -67,26 +68,26 @@ public class MetaPlatform {
 	}
 	
 	public static void onDestroy(){
-		c.a();
+		PurchaseHelper.release();
 	}
 	
 	public static void onStart(){
-		g.d(MetaBase.getActivity());
+		GameServicesHelper.connect(MetaBase.getActivity());
 	}
 	public static void onStop(){
-		g.e();
+		GameServicesHelper.disconnect();
 	}
 	
 	public static void onWindowFocusChanged(boolean hasFocus){
-		a.a(hasFocus,MetaBase.getActivity());
+		PlatformHelper.onWindowFocusChanged(hasFocus,MetaBase.getActivity());
 	}
 	
 	/**
 	 * Each result is passed to both handlers.
 	 */
 	public static void onActivityResult(int requestCode, int resultCode, Intent data){
-		c.a(requestCode, resultCode, data);
-		g.a(requestCode, resultCode, data);
+		PurchaseHelper.onActivityResult(requestCode, resultCode, data);
+		GameServicesHelper.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	/**
@@ -94,7 +95,7 @@ public class MetaPlatform {
 	 * else on the UI thread.
 	 */
 	public static void invokeGameInMainLooper(final int command,final String param){
-		MetaBase.invokeGame(new b_2(command,param));
+		MetaBase.invokeGame(new PlatformInvokeGameTask(command,param));
 	}
 
 	/**
@@ -106,15 +107,15 @@ public class MetaPlatform {
 		String Result = "";
 		switch (command) {
 		case InvokeParam.MA_SHOWGAMEAD:
-			// Rate prompt counting: each OverBefore while a_2.c() holds adds one to the stored
+			// Rate prompt counting: each OverBefore while PlatformSettings.isPopRate() holds adds one to the stored
 			// mb_rate count. Counts 1, 2, 3 give "", MSTypeRate, "", so the prompt replaces the ad
 			// only once.
 			if(param.equalsIgnoreCase(InvokeParam.MSLocationOverBefore)){
 				rateThisTime = false;
-				if(a_2.c()){
+				if(PlatformSettings.isPopRate()){
 					// The count is stored as a string and starts from "0" when unset.
-					int count = Integer.parseInt(a.c(MetaBase.getActivity(),"mb_rate","0")) + 1;
-					a.b(MetaBase.getActivity(),"mb_rate",""+count);
+					int count = Integer.parseInt(PlatformHelper.getValue(MetaBase.getActivity(),"mb_rate","0")) + 1;
+					PlatformHelper.setValue(MetaBase.getActivity(),"mb_rate",""+count);
 					// the rate dialog takes the place of the ad on the second count
 					if(count == 2){
 						rateThisTime = true;
@@ -143,7 +144,7 @@ public class MetaPlatform {
 				JSONObject json = new JSONObject(param);
 				int score = json.getInt("score");
 				String leaderboardID = json.getString("category");
-				g.a(score, leaderboardID);
+				GameServicesHelper.uploadScore(score, leaderboardID);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -151,14 +152,14 @@ public class MetaPlatform {
 			break;
 		case InvokeParam.MP_MOREGAME:
 			MetaBase.setPauseTimeImportant();
-			a.b(MetaBase.getActivity());
+			PlatformHelper.showMoreGames(MetaBase.getActivity());
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_UPLOADARCHIVE:
 				try {
 					JSONObject json = new JSONObject(param);
 					String paramString = json.getString("indentifier");
-					g.a(paramString);
+					GameServicesHelper.uploadArchive(paramString);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -166,12 +167,12 @@ public class MetaPlatform {
 			break;
 		case InvokeParam.MP_SHOWRATE:
 			MetaBase.setPauseTimeImportant();
-			a.a(MetaBase.getActivity());
+			PlatformHelper.showRate(MetaBase.getActivity());
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_SHOWRANK:
 			MetaBase.setPauseTimeImportant();
-			g.a(MetaBase.getActivity(),param);
+			GameServicesHelper.showLeaderboard(MetaBase.getActivity(),param);
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_TWITTERSHARE:
@@ -181,12 +182,10 @@ public class MetaPlatform {
 				JSONObject json = new JSONObject(param);
 				String ititle = json.getString("text");
 				String objectId = json.getString("imgPath");
-				// Both branches call a.a. The Context cast selects a different overload for the
-				// Twitter share.
 				if(InvokeParam.MP_SHOWSHARE == command){
-					a.a(MetaBase.getActivity(),ititle, objectId);
+					PlatformHelper.share(MetaBase.getActivity(),ititle, objectId);
 				}else if (InvokeParam.MP_TWITTERSHARE == command){
-					a.a((Context) MetaBase.getActivity(),ititle, objectId);
+					PlatformHelper.twitterShare(MetaBase.getActivity(),ititle, objectId);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -195,26 +194,25 @@ public class MetaPlatform {
 			break;
 		case InvokeParam.MP_FBLIKE:
 			MetaBase.setPauseTimeImportant();
-			a.a(MetaBase.getActivity(),InvokeParam.URL_FBHOME);
+			PlatformHelper.openPage(MetaBase.getActivity(),InvokeParam.URL_FBHOME);
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_TWITTERFOLLOW:
 			MetaBase.setPauseTimeImportant();
-			// The Context cast picks a different a.a overload than the one MP_FBLIKE uses.
-			a.a((Context) MetaBase.getActivity(),InvokeParam.URL_TWHOME);
+			PlatformHelper.openPage(MetaBase.getActivity(),InvokeParam.URL_TWHOME);
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_GETIEMIKEY:
-			Result = a.b((Context) MetaBase.getActivity());
+			Result = PlatformHelper.getDeviceKey(MetaBase.getActivity());
 			break;
 		case InvokeParam.MP_BUY:
 			MetaBase.setPauseTimeImportant();
-			c.a(MetaBase.getActivity(),param);
+			PurchaseHelper.buy(MetaBase.getActivity(),param);
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_RESTORE:
 			MetaBase.setPauseTimeImportant();
-			c.b();
+			PurchaseHelper.restore();
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_REMOVEADS:
@@ -227,7 +225,7 @@ public class MetaPlatform {
 		case InvokeParam.MP_VIBRATE:
 			// param must be a decimal integer string. Anything else makes parseInt throw out of
 			// invokePlat.
-			a.a(MetaBase.getActivity(),Integer.parseInt(param));
+			PlatformHelper.vibrate(MetaBase.getActivity(),Integer.parseInt(param));
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_CLIPBOARD:
@@ -238,10 +236,10 @@ public class MetaPlatform {
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_GETSHARELINK:
-			Result = a_2.b();
+			Result = PlatformSettings.getShareLink();
 			break;
 		case InvokeParam.MP_GETISCHINESEUSER:
-			Result = a.a()?"true":"false";
+			Result = PlatformHelper.isChineseUser()?"true":"false";
 			break;
 		case InvokeParam.MP_ADD_LOCALNOTICE:
 			try {
@@ -250,32 +248,32 @@ public class MetaPlatform {
 				String content = json.getString("content");
 				int delayTim = json.getInt("delayTim");
 				int badgeNum = json.getInt("badgeNum");
-				a.a(MetaBase.getActivity(),key,content,delayTim,badgeNum);
+				PlatformHelper.addLocalNotice(MetaBase.getActivity(),key,content,delayTim,badgeNum);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_REMOVE_LOCALNOTICE:
-			a.c(MetaBase.getActivity(),param);
+			PlatformHelper.removeLocalNotice(MetaBase.getActivity(),param);
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_ISOPENMENURATE:
-			Result =a_2.d()?"true":"false";
+			Result =PlatformSettings.isOpenMenuRate()?"true":"false";
 			break;
 		case InvokeParam.MP_GETLEADERSCORE:
-			g.b(param);
+			GameServicesHelper.getLeaderScore(param);
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_GETUSERNAME:
-			Result = g.c();
+			Result = GameServicesHelper.getUserName();
 			break;
 		case InvokeParam.MP_SHOWACHIEVEMENT:
-			g.b(MetaBase.getActivity());
+			GameServicesHelper.showAchievements(MetaBase.getActivity());
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_ISPOPRATE:
-			Result = a_2.c()?"true":"false";
+			Result = PlatformSettings.isPopRate()?"true":"false";
 			break;
 		case InvokeParam.MP_GOGLTRACKER:
 			// All five keys are required. A missing one skips tracking and is only logged.
@@ -286,7 +284,7 @@ public class MetaPlatform {
 				String action = json.getString("action");
 				String label = json.getString("label");
 				long value = json.getLong("value");
-				com.draretro.metaplatform.a.a.a(screenName,category,action,label,value);
+				Tracker.trackEvent(screenName,category,action,label,value);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -294,17 +292,17 @@ public class MetaPlatform {
 			break;
 		case InvokeParam.MP_HAVEMOREGAME:
 			// TextUtils.isEmpty treats null as empty, so a null link reports false.
-			Result =!TextUtils.isEmpty(a_2.e())? "true":"false";
+			Result =!TextUtils.isEmpty(PlatformSettings.getMoreGameLink())? "true":"false";
 			break;
 		case InvokeParam.MP_GAME_SIGN_IN:
-			g.d();
+			GameServicesHelper.signIn();
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_GETSKUDETAIL:
 			// Split on commas without trimming: "x,y" gives [x, y], and an empty param gives one
 			// empty id.
 			String[] Productids = param.split(",");
-			Result = c.a(Productids) ? "true":"false";
+			Result = PurchaseHelper.ownsAny(Productids) ? "true":"false";
 			break;
 		case InvokeParam.MP_EVENTCALC:
 			//{"event":"","number":1}
@@ -361,7 +359,7 @@ public class MetaPlatform {
 			Result = "MetaPlatform";
 			break;
 		case InvokeParam.MP_GET_MAIL_SUBJECT:
-			Result = a.d(MetaBase.getActivity());
+			Result = PlatformHelper.getMailSubject(MetaBase.getActivity());
 			break;
 		case InvokeParam.MP_GET_PARAM_FROM_SERVER:
 			try {

@@ -7,15 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Posts a local notice scheduled by a.a(activity, key, content, delaySeconds, badge).
+ * Posts a local notice scheduled by PlatformHelper.addLocalNotice.
  */
 public class NoticeReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context,Intent intent){
-		Notification notice = new Notification.Builder(context, a.CHANNEL)
+		Notification notice = new Notification.Builder(context, PlatformHelper.CHANNEL)
 				.setSmallIcon(android.R.drawable.ic_dialog_info)
-				.setContentTitle(a.label(context))
+				.setContentTitle(PlatformHelper.label(context))
 				.setContentText(intent.getStringExtra("content"))
 				.setNumber(intent.getIntExtra("badge", 0))
 				.setAutoCancel(true)

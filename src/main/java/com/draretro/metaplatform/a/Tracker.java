@@ -5,9 +5,9 @@ import com.draretro.metabase.MetaBase;
 /**
  * Tracker events, written to the log.
  */
-public class a {
+public class Tracker {
 	
-	public static void a(String screenName,String category,String action,String label,long value){
+	public static void trackEvent(String screenName,String category,String action,String label,long value){
 		MetaBase.DebugLog("Tracker", screenName+" "+category+" "+action+" "+label+" "+value);
 	}
 }

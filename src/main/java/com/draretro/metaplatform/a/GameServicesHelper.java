@@ -12,62 +12,62 @@ import services.GameServices;
 /**
  * Game services: sign-in, leaderboards, achievements and the cloud archive.
  */
-public class g {
+public class GameServicesHelper {
 	
 	public static final int RC_SIGN_IN = 9001;
 	public static final int RC_SCREEN = 9002;
 	
 	private static Activity mActivity;
 	
-	public static void a(Activity activity){
+	public static void init(Activity activity){
 		mActivity = activity;
 	}
 	
-	public static void d(Activity activity){
+	public static void connect(Activity activity){
 		mActivity = activity;
 		GameServices.connect(true);
 	}
 	
-	public static void e(){
+	public static void disconnect(){
 		GameServices.connect(false);
 	}
 	
-	public static void d(){
+	public static void signIn(){
 		mActivity.startActivityForResult(GameServices.signInIntent(), RC_SIGN_IN);
 	}
 	
-	public static void a(int requestCode,int resultCode,Intent data){
+	public static void onActivityResult(int requestCode,int resultCode,Intent data){
 		if(requestCode == RC_SIGN_IN){
 			GameServices.signInResult(resultCode, data);
 		}
 	}
 	
-	public static void a(int score,String leaderboardID){
+	public static void uploadScore(int score,String leaderboardID){
 		GameServices.submitScore(leaderboardID, score);
 	}
 	
 	// answers the game with {"category":leaderboardID,"score":the player's score}
-	public static void b(String leaderboardID){
+	public static void getLeaderScore(String leaderboardID){
 		JSONObject answer = new JSONObject();
 		answer.put("category", leaderboardID);
 		answer.put("score", GameServices.score(leaderboardID));
 		MetaPlatform.invokeGameInMainLooper(InvokeParam.MP_GETLEADERSCORE, answer.toString());
 	}
 	
-	public static String c(){
+	public static String getUserName(){
 		String player = GameServices.player();
 		return player == null ? "" : player;
 	}
 	
-	public static void a(Activity activity,String leaderboardID){
+	public static void showLeaderboard(Activity activity,String leaderboardID){
 		activity.startActivityForResult(GameServices.leaderboardIntent(leaderboardID), RC_SCREEN);
 	}
 	
-	public static void b(Activity activity){
+	public static void showAchievements(Activity activity){
 		activity.startActivityForResult(GameServices.achievementsIntent(), RC_SCREEN);
 	}
 	
-	public static void a(String name){
+	public static void uploadArchive(String name){
 		GameServices.saveArchive(name);
 	}
 }

@@ -6,9 +6,9 @@ import com.draretro.metaads.InvokeGameTask;
  * InvokeGameTask's twin for MetaPlatform: without a UnityCallBack the answer goes to
  * MetaPlatform.invokeGame.
  */
-public class b_2 extends InvokeGameTask {
+public class PlatformInvokeGameTask extends InvokeGameTask {
 	
-	public b_2(int command,String param){
+	public PlatformInvokeGameTask(int command,String param){
 		super(command, param);
 	}
 	

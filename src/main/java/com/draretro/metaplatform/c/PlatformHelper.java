@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import com.draretro.fun.SDK;
 import com.draretro.metabase.MetaBase;
-import com.draretro.metaplatform.a_2;
+import com.draretro.metaplatform.PlatformSettings;
 
 import java.io.File;
 import java.util.Locale;
@@ -25,7 +25,7 @@ import java.util.Locale;
 /**
  * Platform helper: stored strings, the rate dialog, sharing, pages, device facts and local notices.
  */
-public class a {
+public class PlatformHelper {
 	
 	static final String CHANNEL = "mb_notice";
 	
@@ -34,12 +34,12 @@ public class a {
 	}
 	
 	// the notification channel local notices post to
-	public static void c(Activity activity){
+	public static void init(Activity activity){
 		activity.getSystemService(NotificationManager.class).createNotificationChannel(
 				new NotificationChannel(CHANNEL, label(activity), NotificationManager.IMPORTANCE_DEFAULT));
 	}
 	
-	public static void a(boolean hasFocus,Activity activity){
+	public static void onWindowFocusChanged(boolean hasFocus,Activity activity){
 		if(hasFocus){
 			SDK.showFullScreen(activity);
 		}
@@ -49,21 +49,20 @@ public class a {
 		return context.getSharedPreferences("mp_values", Context.MODE_PRIVATE);
 	}
 	
-	public static String c(Context context,String key,String def){
+	public static String getValue(Context context,String key,String def){
 		return prefs(context).getString(key, def);
 	}
 	
-	public static void b(Context context,String key,String value){
+	public static void setValue(Context context,String key,String value){
 		prefs(context).edit().putString(key, value).apply();
 	}
 	
-	// more games
-	public static void b(Activity activity){
-		MetaBase.adctionUrl(a_2.e());
+	public static void showMoreGames(Activity activity){
+		MetaBase.adctionUrl(PlatformSettings.getMoreGameLink());
 	}
 	
 	// the rate dialog: rate opens the game's store page
-	public static void a(final Activity activity){
+	public static void showRate(final Activity activity){
 		activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
 				.setTitle(MetaBase.getParamFromGame(activity, "mb_rate_title"))
 				.setMessage(MetaBase.getParamFromGame(activity, "mb_rate_message"))
@@ -74,7 +73,7 @@ public class a {
 	}
 	
 	// share the text, and the image when a path is given
-	public static void a(Activity activity,String text,String imgPath){
+	public static void share(Activity activity,String text,String imgPath){
 		Intent send = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text);
 		if(TextUtils.isEmpty(imgPath)){
 			send.setType("text/plain");
@@ -84,32 +83,25 @@ public class a {
 		activity.startActivity(Intent.createChooser(send, MetaBase.getParamFromGame(activity, "mb_share")));
 	}
 	
-	// Twitter share: the tweet page with the text
-	public static void a(Context context,String text,String imgPath){
-		a(context, "https://twitter.com/intent/tweet?text="+Uri.encode(text));
+	// the tweet page with the text
+	public static void twitterShare(Context context,String text,String imgPath){
+		openPage(context, "https://twitter.com/intent/tweet?text="+Uri.encode(text));
 	}
 	
-	// Facebook page
-	public static void a(Activity activity,String url){
+	// the Facebook or Twitter page
+	public static void openPage(Context context,String url){
 		MetaBase.adctionUrl(url);
 	}
 	
-	// Twitter page
-	public static void a(Context context,String url){
-		MetaBase.adctionUrl(url);
-	}
-	
-	// device key
-	public static String b(Context context){
+	public static String getDeviceKey(Context context){
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 	
-	public static void a(Activity activity,int milliseconds){
+	public static void vibrate(Activity activity,int milliseconds){
 		((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(milliseconds);
 	}
 	
-	// Chinese user
-	public static boolean a(){
+	public static boolean isChineseUser(){
 		return Locale.getDefault().getLanguage().equals(Locale.CHINESE.getLanguage());
 	}
 	
@@ -120,17 +112,17 @@ public class a {
 	}
 	
 	// local notice: posted by NoticeReceiver after delaySeconds
-	public static void a(Activity activity,String key,String content,int delaySeconds,int badge){
+	public static void addLocalNotice(Activity activity,String key,String content,int delaySeconds,int badge){
 		activity.getSystemService(AlarmManager.class).set(AlarmManager.RTC_WAKEUP,
 				System.currentTimeMillis() + delaySeconds * 1000L, notice(activity, key, content, badge));
 	}
 	
-	public static void c(Activity activity,String key){
+	public static void removeLocalNotice(Activity activity,String key){
 		activity.getSystemService(AlarmManager.class).cancel(notice(activity, key, "", 0));
 	}
 	
 	// mail subject: the app's name and version
-	public static String d(Activity activity){
+	public static String getMailSubject(Activity activity){
 		try{
 			return label(activity)+" "+activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
 		}catch(PackageManager.NameNotFoundException e){
