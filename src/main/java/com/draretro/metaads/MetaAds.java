@@ -8,6 +8,7 @@ import com.draretro.fun.SDK;
 import com.draretro.fun.ads.AdBannerType;
 import com.draretro.fun.ads.AdNativeType;
 import com.draretro.metaads.b.AdHelper;
+import com.draretro.metabase.InvokeParam;
 import com.draretro.metabase.MetaBase;
 import com.draretro.metabase.analysis.UserAnalysis;
 
@@ -24,7 +25,7 @@ public class MetaAds {
      * 配置文件 使用配置
      */
     // 是否接受原生广告
-    private static boolean CF_addNaive = false;
+    private static boolean CF_addNative = false;
     // 是否显示底部banner
     private static boolean CF_showBanner = true;
     // 进覆盖界面后是否显示底部banner
@@ -92,13 +93,13 @@ public class MetaAds {
             SDK.hideBanner(MetaBase.getActivity());
             if (times % setTime == 0) {
                 SDK.showGameAd(MetaBase.getActivity(), 0);
-                RUN_nativeLoaded = CF_addNaive ? (SDK.getNativeLoaded() && SDK
+                RUN_nativeLoaded = CF_addNative ? (SDK.getNativeLoaded() && SDK
                         .getNativeWithNgs()) : false;
                 result = RUN_nativeLoaded ? "MSTypeNative"
                         : "MSTypeInterstitial";
 
             } else {
-                RUN_nativeLoaded = CF_addNaive ? (SDK.getNativeLoaded())
+                RUN_nativeLoaded = CF_addNative ? (SDK.getNativeLoaded())
                         : false;
                 result = RUN_nativeLoaded ? "MSTypeNative" : "MSTypeNull";
             }
@@ -130,7 +131,7 @@ public class MetaAds {
             nativeHeight = 0;
             nativePointX = 0;
             nativePointY = 0;
-            CF_addNaive = false;
+            CF_addNative = false;
 
         }
         return "MSTypeNull";
@@ -155,9 +156,9 @@ public class MetaAds {
     /**
      * These are applied before initMeta, so they are already set when SDK.onCreate runs.
      */
-    public static void initMeta(AdNativeType type, int banerHeightDP) {
+    public static void initMeta(AdNativeType type, int nativeBgColor) {
         SDK.setNativeAdType(type);
-        SDK.setNativeBgColor(banerHeightDP);
+        SDK.setNativeBgColor(nativeBgColor);
         initMeta();
     }
 
@@ -178,13 +179,13 @@ public class MetaAds {
         String result = "";
 
         switch (nID) {
-            case 1: {
-                invokeGameInMainLooper(1, "");
+            case InvokeParam.MA_SETADLOAD: {
+                invokeGameInMainLooper(InvokeParam.MA_SETADLOAD, "");
 
                 result = "MetaAds";
             }
             break;
-            case 2: {
+            case InvokeParam.MA_SETNATIVE_CONFIG: {
                 try {
                     JSONObject data = new JSONObject(methodContent);
                     if (data.has("showBanner"))
@@ -221,28 +222,28 @@ public class MetaAds {
                     // Native is enabled only if both sizes are non-zero, and -1 counts as
                     // non-zero. If the size keys are absent, the previous sizes decide.
                     if (nativeWidth == 0 || nativeHeight == 0) {
-                        CF_addNaive = false;
+                        CF_addNative = false;
                     } else {
-                        CF_addNaive = true;
+                        CF_addNative = true;
                     }
 
                 } catch (JSONException e) {
                     // Malformed JSON turns native off. Any flags read before the error keep their
                     // new values.
-                    CF_addNaive = false;
+                    CF_addNative = false;
                     e.printStackTrace();
                 }
 
                 result = "MetaAds";
             }
             break;
-            case 3: {
+            case InvokeParam.MA_HIDEBANNER: {
                 SDK.hideBanner(MetaBase.getActivity());
 
                 result = "MetaAds";
             }
             break;
-            case 4: {
+            case InvokeParam.MA_SHOWBANNER: {
                 if (UserAnalysis.getIsRemoveAds(MetaBase.getActivity())) {
                     break;
                 }
@@ -251,7 +252,7 @@ public class MetaAds {
                 result = "MetaAds";
             }
             break;
-            case 6: {
+            case InvokeParam.MA_SHOWGAMEAD: {
                 if (UserAnalysis.getIsRemoveAds(MetaBase.getActivity())) {
                     break;
                 }
@@ -321,36 +322,36 @@ public class MetaAds {
 
             }
             break;
-            case 7: {
+            case InvokeParam.MA_SHOWMOREGAMES: {
                 MetaBase.adctionUrl(AdctionUrls.getUrl());
 
                 result = "MetaAds";
             }
             break;
-            case 8: {
+            case InvokeParam.MA_NATIVEICONCACHE: {
                 // A non-numeric methodContent throws NumberFormatException from here, because it
                 // is not caught.
                 return AdHelper.getAdState(Integer.parseInt(methodContent));
             }
-            case 9: {
+            case InvokeParam.MA_NATIVEICONCLICKED: {
                 AdHelper.setAdState(Integer.parseInt(methodContent));
 
                 result = "MetaAds";
             }
             break;
-            case 10: {
+            case InvokeParam.MA_EXIT: {
                 SDK.exit(MetaBase.getActivity(), new ExitCallback());
 
                 result = "MetaAds";
             }
             break;
-            case 12: { // 推送开关
+            case InvokeParam.MA_SLENPUSH: { // 推送开关
                 UserAnalysis.setSlenPushSwitch(MetaBase.getActivity(), methodContent.equalsIgnoreCase("true"));
 
                 result = "MetaAds";
             }
             break;
-            case 272: {
+            case InvokeParam.MP_REMOVEADS: {
                 SDK.hideBanner(MetaBase.getActivity());
             }
             break;
