@@ -180,12 +180,12 @@ public class MetaPlatform {
 			try {
 				MetaBase.setPauseTimeImportant();
 				JSONObject json = new JSONObject(param);
-				String ititle = json.getString("text");
-				String objectId = json.getString("imgPath");
+				String title = json.getString("text");
+				String imgPath = json.getString("imgPath");
 				if(InvokeParam.MP_SHOWSHARE == command){
-					PlatformHelper.share(MetaBase.getActivity(),ititle, objectId);
+					PlatformHelper.share(MetaBase.getActivity(),title, imgPath);
 				}else if (InvokeParam.MP_TWITTERSHARE == command){
-					PlatformHelper.twitterShare(MetaBase.getActivity(),ititle, objectId);
+					PlatformHelper.twitterShare(MetaBase.getActivity(),title, imgPath);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -301,8 +301,8 @@ public class MetaPlatform {
 		case InvokeParam.MP_GETSKUDETAIL:
 			// Split on commas without trimming: "x,y" gives [x, y], and an empty param gives one
 			// empty id.
-			String[] Productids = param.split(",");
-			Result = PurchaseHelper.ownsAny(Productids) ? "true":"false";
+			String[] productIds = param.split(",");
+			Result = PurchaseHelper.ownsAny(productIds) ? "true":"false";
 			break;
 		case InvokeParam.MP_EVENTCALC:
 			//{"event":"","number":1}
@@ -352,7 +352,6 @@ public class MetaPlatform {
 				send.putExtra(Intent.EXTRA_SUBJECT, subject);
 				send.putExtra(Intent.EXTRA_TEXT, text);
 				MetaBase.getActivity().startActivity(send);
-				Result = "MetaPlatform";
 			} catch (JSONException | ActivityNotFoundException e1) {
 				e1.printStackTrace();
 			}
@@ -364,8 +363,8 @@ public class MetaPlatform {
 		case InvokeParam.MP_GET_PARAM_FROM_SERVER:
 			try {
 				JSONObject json = new JSONObject(param);
-				String partName = (String)json.getString("partName");
-				String name = (String)json.getString("name");
+				String partName = json.getString("partName");
+				String name = json.getString("name");
 				Result = MetaBase.getParamFromServer(MetaBase.getActivity(), partName,name);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
