@@ -82,8 +82,8 @@ public class MetaBase {
 		}
 	}
 	
-	public static void setUnityCallBack(UnityCallBack UnityCallBack){
-		UnityCallBackHolder.callBack = UnityCallBack;
+	public static void setUnityCallBack(UnityCallBack callBack){
+		UnityCallBackHolder.callBack = callBack;
 	}
 	
 	public static UnityCallBack getUnityCallBack(){

@@ -8,10 +8,10 @@ import com.draretro.metabase.server.resolveUtility.ResourceUtility;
 public class ResourceHelper {
 	
 	//获取String文件中字段的值，不存在时返回空串
-	public static String getParam(Context context,String prarm){
+	public static String getParam(Context context,String param){
 		String content = "";
 		try{
-			content = context.getString(ResourceUtility.getStringId(context, prarm));
+			content = context.getString(ResourceUtility.getStringId(context, param));
 		}
 		catch (Exception e) {
 			content = "";
@@ -24,8 +24,8 @@ public class ResourceHelper {
 	 * A missing or unreadable resource becomes an empty string before parsing, since getParam
 	 * swallows every exception.
 	 */
-	public static int getParamValue(Context context,String prarm){
-		return MathUtility.parseInt(getParam(context,prarm));
+	public static int getParamValue(Context context,String param){
+		return MathUtility.parseInt(getParam(context,param));
 	}
 	
 	public static int getStringId(Context context,String param){

@@ -36,7 +36,7 @@ public class MyUnityListener implements IUnityAdsListener {
     }
 
     @Override
-    public void onVideoCompleted(String s, boolean b) {
+    public void onVideoCompleted(String rewardItemKey, boolean skipped) {
         // A reward is given only when one was requested and a listener exists. The flag is then
         // cleared either way, so a repeat event cannot reward again.
         if ((RewardHolder.listener != null) && (AdFlags.rewardPending)) {

@@ -44,8 +44,8 @@ public class MyVungleListener implements EventListener {
     }
 
     @Override
-    public void onAdUnavailable(String arg0) {
-        Logger.log("AL: Load Error Code=" + arg0, "VideoAD");
+    public void onAdUnavailable(String reason) {
+        Logger.log("AL: Load Error Code=" + reason, "VideoAD");
     }
 
     @Override

@@ -23,13 +23,13 @@ public class JSONArray extends ArrayList implements List, JsonSerializable {
 
             sb.append('[');
 
-            boolean b = true;
+            boolean first = true;
 
 
             while (it.hasNext()) {
                 // A comma goes before every element except the first, so an empty list gives [].
-                if (b) {
-                    b = false;
+                if (first) {
+                    first = false;
                 } else {
                     sb.append(',');
                 }

@@ -49,11 +49,11 @@ public class JSONObject extends HashMap implements Map, JsonSerializable {
 
             sb.append('{');
 
-            boolean b = true;
+            boolean first = true;
 
             while (it.hasNext()) {
-                if (b) {
-                    b = false;
+                if (first) {
+                    first = false;
                 } else {
                     sb.append(',');
                 }
