@@ -344,9 +344,7 @@ public class MetaPlatform {
 				String subject = json.getString("subject");
 				String text = json.getString("text");
 				Intent send = new Intent(Intent.ACTION_SENDTO);
-				String uriText = "mailto:"+email;
-				Uri uri = Uri.parse(uriText);
-				send.setData(uri);
+				send.setData(Uri.parse("mailto:"+email));
 				// The message goes to mailto:<email>. CC is set only for a non-empty copyto.
 				if(null !=copyto  && !copyto.isEmpty())send.putExtra(Intent.EXTRA_CC, new String[]{copyto}); 
 				send.putExtra(Intent.EXTRA_SUBJECT, subject);
